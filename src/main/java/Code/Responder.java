@@ -43,6 +43,7 @@ public class Responder extends JavaPlugin implements Listener {
         DataInputStream in = new DataInputStream(fileStream);
         reader = new BufferedReader(new InputStreamReader(in));
         fillHashMap();
+        reader.close();
         log.info("Info loaded from Responder.yml");      
       } catch (Exception e) {
         log.info("Could not read from file");
@@ -91,7 +92,7 @@ public class Responder extends JavaPlugin implements Listener {
   
   
   @EventHandler
-  private void chatListener(AsyncPlayerChatEvent event) {
+  private synchronized void chatListener(AsyncPlayerChatEvent event) {
     player = event.getPlayer();
     // Lowercased to match the lowercased keys.
     String message = event.getMessage().toLowerCase();
