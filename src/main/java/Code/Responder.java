@@ -84,9 +84,9 @@ public class Responder extends JavaPlugin implements Listener {
   }
   
   private void sendMessage(Player p, String key) {
-    if (!messageSent.booleanValue()) {
+    if (!messageSent) {
       p.sendMessage(keyResponse.get(key));
-      messageSent = Boolean.valueOf(true);
+      messageSent = true;
     } 
   }
   
@@ -102,7 +102,7 @@ public class Responder extends JavaPlugin implements Listener {
         if (message.contains(key)) {
           // The flag is reset for each matching key, so a message containing several keys gets one
           // reply per key.
-          messageSent = Boolean.valueOf(false);
+          messageSent = false;
           sendMessage(player, key);
         }
       } 
